@@ -27,11 +27,9 @@ public class loldarkness extends UtilActivity {
 	// Unpacks the bundled "zdata" zip asset into the app's data directory, skipping entries that already exist
 	private void SmartDataRestoreForYou()
 	{
-		String strPacketName = getPackageName();
-				
 		AssetManager as = getAssets();
 		
-		String tDirPath = "/data" + "/" + "data" + "/" + strPacketName + "/";
+		String tDirPath = getApplicationInfo().dataDir + "/";
 
 		try {
 

@@ -58,7 +58,7 @@ public class loldarkness extends UtilActivity {
 						continue;
 					}
 
-					FileOutputStream fOutputStream = new FileOutputStream(file);
+					FileOutputStream fOutputStream = new FileOutputStream(file + ".part");
 					BufferedOutputStream bufferOutputStream = new BufferedOutputStream(
 							fOutputStream, BUFF_SIZE);
 
@@ -70,6 +70,7 @@ public class loldarkness extends UtilActivity {
 
 					bufferOutputStream.flush();
 					bufferOutputStream.close();
+					new File(file + ".part").renameTo(file);
 				}
 			}
 			zis.close();
@@ -130,6 +131,7 @@ public class loldarkness extends UtilActivity {
 
 							}
 						});
+				alert.setOnDismissListener(d -> bShowExitAlert = false);
 				alert.show();
 			}
 

@@ -53,6 +53,11 @@ public class loldarknessTest {
 		assertTrue(activity.dispatchKeyEvent(back));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Will you exit?", shadowOf(dialog).getMessage());
+		dialog.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.dispatchKeyEvent(back);
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.isFinishing());

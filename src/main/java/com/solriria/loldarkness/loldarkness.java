@@ -33,12 +33,9 @@ public class loldarkness extends UtilActivity {
 
 		try {
 
-			InputStream inputStream = null;
-			String assetName = "zdata";
-			inputStream = as.open(assetName);
+			InputStream inputStream = as.open("zdata");
 
-			ZipInputStream zis;
-			zis = new ZipInputStream(inputStream);
+			ZipInputStream zis = new ZipInputStream(inputStream);
 
 			ZipEntry ze;
 			int size;
